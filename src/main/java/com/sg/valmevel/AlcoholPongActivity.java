@@ -878,6 +878,7 @@ public class AlcoholPongActivity extends SimpleBaseGameActivity implements IOnSc
 			popImage(mNewLevelTextureRegion);
 			//change max_level in settings
 			settings.setMaxlevel(level+1);
+			max_level = level+1;
 		}
 	}
 	
@@ -1005,6 +1006,7 @@ public class AlcoholPongActivity extends SimpleBaseGameActivity implements IOnSc
 			@Override
 			public void onModifierFinished(final IModifier<IEntity> pModifier, final IEntity pItem) {
 				changeLevel(level_number);
+				fadeInScene();
 			}
 						
 			@Override
