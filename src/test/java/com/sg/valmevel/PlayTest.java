@@ -37,7 +37,11 @@ public class PlayTest extends GameHarness {
 		assertTrue(sprites(game.getMscene(), 10).isEmpty());
 		assertNull(game.getMscene().getOnSceneTouchListener());
 		idle(0.1);
-		assertTrue(ball().getX() > 133 && ball().getY() < 240);
+		// Each 16 ms tick moves the ball by the launch velocity, drag x 3/32 m/s, at 32 px/m.
+		float ticks = (ball().getX() - 133) / (pull[0] * 3 / 32 * 32 * 0.016f);
+		assertTrue(ticks >= 6);
+		assertEquals(Math.round(ticks), ticks, 0.01f);
+		assertTrue(ball().getY() < 240);
 		drag(pull);
 		assertTrue(sprites(game.getMscene(), 10).isEmpty());
 
