@@ -76,15 +76,10 @@ public class Engine {
 		for (final IUpdateHandler updateHandler : new ArrayList<IUpdateHandler>(this.mUpdateHandlers)) {
 			updateHandler.onUpdate(pSecondsElapsed);
 		}
-		if (this.mScene != null) {
-			this.mScene.onUpdate(pSecondsElapsed);
-		}
+		this.mScene.onUpdate(pSecondsElapsed);
 	}
 
 	public boolean onTouchEvent(final MotionEvent pMotionEvent) {
-		if (this.mScene == null) {
-			return false;
-		}
 		return this.mScene.onSceneTouchEvent(new TouchEvent(this.mCamera.getXMin() + pMotionEvent.getX(),
 				this.mCamera.getYMin() + pMotionEvent.getY(), pMotionEvent));
 	}

@@ -74,10 +74,14 @@ public abstract class GameHarness {
 		touch(MotionEvent.ACTION_MOVE, 400 - pDrag[0], 240 - pDrag[1]);
 	}
 
-	/** Throws, then runs the clock until the next ball waits at the start with touch back on. */
-	void play(float[] pDrag) {
+	void release(float[] pDrag) {
 		drag(pDrag);
 		touch(MotionEvent.ACTION_UP, 400 - pDrag[0], 240 - pDrag[1]);
+	}
+
+	/** Throws, then runs the clock until the next ball waits at the start with touch back on. */
+	void play(float[] pDrag) {
+		release(pDrag);
 		settle();
 	}
 

@@ -23,8 +23,7 @@ public class MenuTest extends GameHarness {
 	@Test
 	public void menuKeyOpensTheMenuOverTheStillGameAndClosesIt() {
 		launch();
-		drag(SINK);
-		touch(MotionEvent.ACTION_UP, 400 - SINK[0], 240 - SINK[1]);
+		release(SINK);
 		idle(0.2);
 		key(KeyEvent.KEYCODE_MENU);
 		MenuScene menu = (MenuScene) childScene();

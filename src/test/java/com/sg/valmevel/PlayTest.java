@@ -54,8 +54,7 @@ public class PlayTest extends GameHarness {
 	@Test
 	public void sinkingOnLevelOneScoresTheTrickAndBringsANewBall() {
 		launch();
-		drag(SINK);
-		touch(MotionEvent.ACTION_UP, 400 - SINK[0], 240 - SINK[1]);
+		release(SINK);
 		ParticleSystem<?> particles = null;
 		for (int i = 0; i < 300 && !"Martini Dip".equals(label(310)); i++) {
 			idle(0.016);
