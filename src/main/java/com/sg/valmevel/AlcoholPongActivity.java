@@ -731,6 +731,8 @@ public class AlcoholPongActivity extends SimpleBaseGameActivity implements IOnSc
 		
 		addBall(133f,240f);
 		splashed = false;
+		bar_bounce = 0;
+		inFlight = false;
 	}
 	
 	/**
@@ -1040,6 +1042,7 @@ public class AlcoholPongActivity extends SimpleBaseGameActivity implements IOnSc
 					if(mScene.hasChildScene()) {	
 						mCamera.setHUD(null);
 						achScene.closeAch();
+						if (mMenuScene != mScene.getChildScene())((Unloadable)mScene.getChildScene()).unload();
 						mMenuScene.back();
 					} 
 					//if no menu is opened

@@ -118,7 +118,8 @@ public class LevelsScene extends Scene implements IOnAreaTouchListener,
 
 	@Override
 	public void unload() {
-		parentGame.getMscene().setOnSceneTouchListener(parentGame);
+		if (!parentGame.isBallinFlight())
+			parentGame.getMscene().setOnSceneTouchListener(parentGame);
 		this.unloadLevelsScene();
 	}
 

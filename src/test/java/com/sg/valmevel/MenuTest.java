@@ -132,23 +132,52 @@ public class MenuTest extends GameHarness {
 	}
 
 	@Test
-	public void helpAndAboutTakeTheTouchUntilBackClosesThem() {
+	public void levelPickerInMidFlightLeavesTheTouchOffUntilANewBall() {
 		launch();
+		Sound ping = game.getSoundManager().get(0);
+		release(SINK_LEVEL1_ONE_BOUNCE);
+		// The ball pings on the ceiling, then on the bar.
+		for (int i = 0; i < 200 && ping.getPlayCount() < 2; i++) {
+			idle(0.016);
+		}
 		key(KeyEvent.KEYCODE_MENU);
-		tap(400, 284);
-		assertTrue(childScene() instanceof HelpScene);
-		assertNull(game.getMscene().getOnSceneTouchListener());
+		tap(400, 240);
 		key(KeyEvent.KEYCODE_BACK);
-		assertFalse(game.getMscene().hasChildScene());
-		assertSame(game, game.getMscene().getOnSceneTouchListener());
+		assertNull(game.getMscene().getOnSceneTouchListener());
 
 		key(KeyEvent.KEYCODE_MENU);
-		tap(400, 328);
-		assertTrue(childScene() instanceof AboutScene);
-		assertNull(game.getMscene().getOnSceneTouchListener());
-		key(KeyEvent.KEYCODE_BACK);
-		assertFalse(game.getMscene().hasChildScene());
+		tap(400, 240);
+		tap(200, 240);
 		assertSame(game, game.getMscene().getOnSceneTouchListener());
+		play(SINK);
+		assertEquals("Martini Dip", label(310));
+		assertEquals("10", label(710));
+		key(KeyEvent.KEYCODE_MENU);
+		tap(400, 284);
+		key(KeyEvent.KEYCODE_BACK);
+		assertSame(game, game.getMscene().getOnSceneTouchListener());
+	}
+
+	@Test
+	public void helpAndAboutTakeTheTouchUntilBackOrMenuClosesThem() {
+		launch();
+		for (int close : new int[] { KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_MENU }) {
+			key(KeyEvent.KEYCODE_MENU);
+			tap(400, 284);
+			assertTrue(childScene() instanceof HelpScene);
+			assertNull(game.getMscene().getOnSceneTouchListener());
+			key(close);
+			assertFalse(game.getMscene().hasChildScene());
+			assertSame(game, game.getMscene().getOnSceneTouchListener());
+
+			key(KeyEvent.KEYCODE_MENU);
+			tap(400, 328);
+			assertTrue(childScene() instanceof AboutScene);
+			assertNull(game.getMscene().getOnSceneTouchListener());
+			key(close);
+			assertFalse(game.getMscene().hasChildScene());
+			assertSame(game, game.getMscene().getOnSceneTouchListener());
+		}
 	}
 
 	@Test
