@@ -486,9 +486,10 @@ public class AlcoholPongActivity extends SimpleBaseGameActivity implements IOnSc
 						});
 					}
 					break;
-				// ACTION_MOVE reads org_2 without checking pulledBack; it relies on a down event
-				// having set org_2 before any move reaches this listener.
+				// ACTION_MOVE aims only during a pull, so a finger that was already down when
+				// touch came on draws no aim from an unset or old org_2.
 				case TouchEvent.ACTION_MOVE:
+					if (!pulledBack) break;
 					stop = new Vector2(pSceneTouchEvent.getX(),pSceneTouchEvent.getY());
 					// The preview uses the same drag vector times 3, which is 32 times the launch
 					// value of 3/32, so it is the launch velocity in pixels per second at 32 px
@@ -1023,14 +1024,21 @@ public class AlcoholPongActivity extends SimpleBaseGameActivity implements IOnSc
 	 * This expects fadeOutSceneChangeLevel to have created fader first; otherwise fader is null.
 	 */
 	public void fadeInScene(){
-		fader.registerEntityModifier(new FadeOutModifier(2));
-		runOnUiThread(new Runnable() {
+		fader.registerEntityModifier(new FadeOutModifier(2,new IEntityModifierListener(){
 			@Override
-			public void run() {
-				fader.detachSelf();
-				
+			public void onModifierFinished(final IModifier<IEntity> pModifier, final IEntity pItem) {
+				//detach on the update thread once the scene shows again
+				runOnUpdateThread(new Runnable() {
+					@Override
+					public void run() {
+						fader.detachSelf();
+						
+					}
+				});
 			}
-		});	
+			@Override
+			public void onModifierStarted(IModifier<IEntity> pModifier,	IEntity pItem) {}
+		}));
 	}
 	
 	 @Override

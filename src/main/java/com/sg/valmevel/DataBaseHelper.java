@@ -129,8 +129,11 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			values.put("last_date", new String(sdf.format(d)));
  			// Rows are keyed by level plus name when updating.
  			myDataBase.update(tableName, values, "level=? and name=?", new String[]{""+c.getInt(3), c.getString(0)});
- 			return (new Throw(c.getInt(3),c.getInt(2),c.getString(0),c.getInt(1),c.getInt(4)));
+ 			Throw t = new Throw(c.getInt(3),c.getInt(2),c.getString(0),c.getInt(1),c.getInt(4));
+ 			c.close();
+ 			return t;
  		}
+ 		c.close();
  		return null;
  						
  	}
@@ -138,9 +141,11 @@ public class DataBaseHelper extends SQLiteOpenHelper {
  	public Throw getMission (int level ,int mission)
  	{
  		Cursor c = myDataBase.query(tableName, new String[]{"name"}, "level = ? and mission= ?", new String[]{""+level,""+mission}, null, null, null);
+ 		Throw t = null;
  		if (c.moveToFirst())
- 			return new Throw(level, 0, c.getString(0), 0, mission); 
- 		return null;
+ 			t = new Throw(level, 0, c.getString(0), 0, mission); 
+ 		c.close();
+ 		return t;
  	}
  	public Vector<Achievement> getAchievements (){
  		Vector<Achievement> ach = new Vector<Achievement>();
@@ -151,6 +156,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
  		{
  			ach.add(new Achievement(c.getString(1), c.getString(3), c.getInt(0), c.getInt(2)));
  		}
+ 		c.close();
  		return ach;
  			
  	}

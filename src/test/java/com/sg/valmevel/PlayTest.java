@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
@@ -26,6 +27,9 @@ public class PlayTest extends GameHarness {
 		launch();
 		Sound ping = game.getSoundManager().get(0);
 		float[] pull = SINK_LEVEL1_ONE_BOUNCE;
+		// A finger already down when the splash ended moves before any down event.
+		touch(MotionEvent.ACTION_MOVE, 300, 300);
+		assertTrue(sprites(game.getMscene(), 10).isEmpty());
 		drag(pull);
 		List<Sprite> dots = sprites(game.getMscene(), 10);
 		assertEquals(10, dots.size());
@@ -181,9 +185,13 @@ public class PlayTest extends GameHarness {
 		assertTrue(fader.getAlpha() > 0.3f && fader.getAlpha() < 0.7f);
 		assertEquals("Martini Dip", label(10));
 		idle(1.1);
-		assertNull(fader.getParent());
 		assertEquals("Beer Splash", label(10));
 		assertEquals(1, sprites(game.getMscene(), 60).size());
 		assertTrue(sprites(game.getMscene(), 54).isEmpty());
+		idle(1);
+		assertSame(game.getMscene(), fader.getParent());
+		assertTrue(fader.getAlpha() > 0.3f && fader.getAlpha() < 0.7f);
+		idle(1.1);
+		assertNull(fader.getParent());
 	}
 }
