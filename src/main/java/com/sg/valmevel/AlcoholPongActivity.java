@@ -1097,7 +1097,7 @@ public class AlcoholPongActivity extends SimpleBaseGameActivity implements IOnSc
 				return true;
 			case MENU_HELP:
 				mScene.clearChildScene();
-				mScene.setChildScene(helpScene.loadAboutScene(), false, true, true);
+				mScene.setChildScene(helpScene.loadHelpScene(), false, true, true);
 				return true;
 			case MENU_ABOUT: 
 				mScene.clearChildScene();

@@ -26,13 +26,13 @@ public class HelpScene extends Scene implements Unloadable
 		atlas = new BitmapTextureAtlas(parentGame.getTextureManager(), 512, 300);			
 	}
 
-	public void unLoadAboutScene()
+	public void unLoadHelpScene()
 	{
 		this.atlas.unload();
 	}
 
 
-	public  HelpScene loadAboutScene()
+	public  HelpScene loadHelpScene()
 	{
 		this.helpScreen = BitmapTextureAtlasTextureRegionFactory
 				.createFromAsset(this.atlas, this.parentGame, "helpscreen.png",
@@ -50,7 +50,7 @@ public class HelpScene extends Scene implements Unloadable
 	@Override
 	public void unload()
 	{
-		this.unLoadAboutScene();
+		this.unLoadHelpScene();
 		// Game touch input returns to the activity only if no ball is in flight.
 		if (!parentGame.isBallinFlight())
 		{
