@@ -30,7 +30,7 @@ public class AchievementsScene extends Scene implements Unloadable {
 	private TiledTextureRegion bot;
 	private SettingsManager settings;
 	
-	public AchievementsScene(Camera camera, DataBaseHelper dbh,VertexBufferObjectManager vbom, Font font,TiledTextureRegion textureTop,TiledTextureRegion textureMid,TiledTextureRegion textureBot, SettingsManager settigns)
+	public AchievementsScene(Camera camera, DataBaseHelper dbh,VertexBufferObjectManager vbom, Font font,TiledTextureRegion textureTop,TiledTextureRegion textureMid,TiledTextureRegion textureBot, SettingsManager settings)
 	{
 		setBackground(new Background(new Color(0f,0f,0f)));
 		mCamera=camera;
@@ -45,7 +45,7 @@ public class AchievementsScene extends Scene implements Unloadable {
 		top = textureTop;
 		mid = textureMid;
 		bot = textureBot;
-		this.settings = settigns;
+		this.settings = settings;
 	}
 	public void loadAchievements()
 	{

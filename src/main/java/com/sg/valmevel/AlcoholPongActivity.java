@@ -665,9 +665,9 @@ public class AlcoholPongActivity extends SimpleBaseGameActivity implements IOnSc
 	 * connector never updates the shape from a freed body.
 	 */
 	private void removeShapeAndBody(IShape shape) {
-		final PhysicsConnector beerPhysicsConnector = this.mPhysicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(shape);
-	    mPhysicsWorld.unregisterPhysicsConnector(beerPhysicsConnector);
-	    this.mPhysicsWorld.destroyBody(beerPhysicsConnector.getBody());
+		final PhysicsConnector physicsConnector = this.mPhysicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(shape);
+	    mPhysicsWorld.unregisterPhysicsConnector(physicsConnector);
+	    this.mPhysicsWorld.destroyBody(physicsConnector.getBody());
 	    shape.detachSelf();
 	}
 	
@@ -675,9 +675,9 @@ public class AlcoholPongActivity extends SimpleBaseGameActivity implements IOnSc
 		final float particlesXSpawn = posX;
 		final float particlesYSpawn = posY;
 		
-		final PointParticleEmitter pointParticleEmtitter = new PointParticleEmitter(particlesXSpawn,particlesYSpawn); 
+		final PointParticleEmitter pointParticleEmitter = new PointParticleEmitter(particlesXSpawn,particlesYSpawn); 
 		// The system spawns 100 particles a second and holds at most 100 at a time.
-		final ParticleSystem<Sprite> particleSystem = new SpriteParticleSystem(pointParticleEmtitter,100,100,100,mSplashFaceTextureRegion,this.getVertexBufferObjectManager());
+		final ParticleSystem<Sprite> particleSystem = new SpriteParticleSystem(pointParticleEmitter,100,100,100,mSplashFaceTextureRegion,this.getVertexBufferObjectManager());
 		
 		// Particles fade from white to the given colour over the first 2 seconds of their life.
 		particleSystem.addParticleModifier(new ColorParticleModifier<Sprite>(0,2f,1,r,1,g,1,b));
@@ -975,20 +975,20 @@ public class AlcoholPongActivity extends SimpleBaseGameActivity implements IOnSc
 	}
 
 	public void popImage(final ITextureRegion tile){
-		final Sprite hss = new Sprite(400-tile.getWidth()/2,240-tile.getHeight()/2, tile,getVertexBufferObjectManager());
-		hss.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-		hss.registerEntityModifier(new ScaleModifier(2, 0, 1));
-		hss.registerEntityModifier(new RotationModifier(2, 0, 3600,new IEntityModifierListener(){
+		final Sprite imageSprite = new Sprite(400-tile.getWidth()/2,240-tile.getHeight()/2, tile,getVertexBufferObjectManager());
+		imageSprite.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+		imageSprite.registerEntityModifier(new ScaleModifier(2, 0, 1));
+		imageSprite.registerEntityModifier(new RotationModifier(2, 0, 3600,new IEntityModifierListener(){
 			@Override
 			public void onModifierFinished(final IModifier<IEntity> pModifier, final IEntity pItem) {
-				hss.registerEntityModifier(new FadeOutModifier(2,new IEntityModifierListener(){
+				imageSprite.registerEntityModifier(new FadeOutModifier(2,new IEntityModifierListener(){
 					@Override
 					public void onModifierFinished(final IModifier<IEntity> pModifier, final IEntity pItem) {
 						//detach on the update thread
 						runOnUpdateThread(new Runnable(){
 							@Override
 							public void run() {
-								mScene.detachChild(hss) ;
+								mScene.detachChild(imageSprite) ;
 								}});
 					}
 					@Override
@@ -998,7 +998,7 @@ public class AlcoholPongActivity extends SimpleBaseGameActivity implements IOnSc
 			@Override
 			public void onModifierStarted(IModifier<IEntity> pModifier,	IEntity pItem) {}
 		}));
-		mScene.attachChild(hss);
+		mScene.attachChild(imageSprite);
 	}
 	
 	public void fadeOutSceneChangeLevel(final int level_number){	
