@@ -426,14 +426,12 @@ public class AlcoholPongActivity extends SimpleBaseGameActivity implements IOnSc
 		// the 5 s timer removes it, so no throw can start during the splash.
 		mScene.setChildScene(mSplashScene);
 		//TimerHandler kills Splash Screen
-		//Reference to the activity for the timer callback
-		AlcoholPongActivity activity = this;
 		TimerHandler splash_timer = new TimerHandler(5, new ITimerCallback(){
 			@Override
 			public void onTimePassed(TimerHandler pTimerHandler) { 
 				unLoadSplashScreen();
 				mScene.clearChildScene();
-				mScene.setOnSceneTouchListener(activity);
+				mScene.setOnSceneTouchListener(AlcoholPongActivity.this);
 				// Key handling stays off until this flag is set, so menu and back presses during
 				// the splash are swallowed.
 				loadFlag = true; //activity fully loaded														
@@ -603,20 +601,19 @@ public class AlcoholPongActivity extends SimpleBaseGameActivity implements IOnSc
 		final float endx = widthHalf;
 		final List<Vector2> vl = new ArrayList<Vector2>();
 		//Linksoben nach linksunten
-		vl.add(new Vector2((float)(0.95f*startx), -heightHalf));
+		vl.add(new Vector2(0.95f*startx, -heightHalf));
 		vl.add(new Vector2(startx,-heightHalf));
-		vl.add(new Vector2((float)0.9f*startx,endy));
+		vl.add(new Vector2(0.9f*startx,endy));
 		//Rechtsunten nach rechtsoben
-		vl.add(new Vector2((float)0.9f*endx,endy));
+		vl.add(new Vector2(0.9f*endx,endy));
  		vl.add(new Vector2(endx,-heightHalf));
-		vl.add(new Vector2((float)(0.95f*endx), -heightHalf));
-		vl.add(new Vector2((float)0.87f*endx,0f));
-		vl.add(new Vector2((float)0.87f*startx,0f));
+		vl.add(new Vector2(0.95f*endx, -heightHalf));
+		vl.add(new Vector2(0.87f*endx,0f));
+		vl.add(new Vector2(0.87f*startx,0f));
 		
 		final ITriangulationAlgoritm tri = new EarClippingTriangulator();
 		List<Vector2> res = tri.computeTriangles(vl);
-		final Body b = PhysicsFactory.createTrianglulatedBody(pPhysicsWorld, pAreaShape, res,BodyDef.BodyType.StaticBody,pFixtureDef); 
-		return b;
+		return PhysicsFactory.createTrianglulatedBody(pPhysicsWorld, pAreaShape, res,BodyDef.BodyType.StaticBody,pFixtureDef); 
 	}
 	
 	/**
@@ -644,8 +641,7 @@ public class AlcoholPongActivity extends SimpleBaseGameActivity implements IOnSc
 		
 		final ITriangulationAlgoritm tri = new EarClippingTriangulator();
 		List<Vector2> res = tri.computeTriangles(vl);
-		final Body b = PhysicsFactory.createTrianglulatedBody(pPhysicsWorld, pAreaShape,res,BodyDef.BodyType.StaticBody,pFixtureDef);
-		return b;
+		return PhysicsFactory.createTrianglulatedBody(pPhysicsWorld, pAreaShape,res,BodyDef.BodyType.StaticBody,pFixtureDef);
 	}
 	
 	private void removeBeer(){
@@ -672,10 +668,7 @@ public class AlcoholPongActivity extends SimpleBaseGameActivity implements IOnSc
 	}
 	
 	public ParticleSystem<Sprite> createParticleSystem(final float posX, final float posY, final float r, final float g, final float b) {
-		final float particlesXSpawn = posX;
-		final float particlesYSpawn = posY;
-		
-		final PointParticleEmitter pointParticleEmitter = new PointParticleEmitter(particlesXSpawn,particlesYSpawn); 
+		final PointParticleEmitter pointParticleEmitter = new PointParticleEmitter(posX,posY); 
 		// The system spawns 100 particles a second and holds at most 100 at a time.
 		final ParticleSystem<Sprite> particleSystem = new SpriteParticleSystem(pointParticleEmitter,100,100,100,mSplashFaceTextureRegion,this.getVertexBufferObjectManager());
 		

@@ -126,7 +126,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
  			values.put("times", (c.getInt(1)+1)+"");
 			Date d = new Date();
 			SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
-			values.put("last_date", new String(sdf.format(d)));
+			values.put("last_date", sdf.format(d));
  			// Rows are keyed by level plus name when updating.
  			myDataBase.update(tableName, values, "level=? and name=?", new String[]{""+c.getInt(3), c.getString(0)});
  			Throw t = new Throw(c.getInt(3),c.getInt(2),c.getString(0),c.getInt(1),c.getInt(4));
