@@ -370,10 +370,10 @@ public class AlcoholPongActivity extends SimpleBaseGameActivity implements IOnSc
 		level = settings.getMaxlevel();
 		this.loadLevel(level);
 		//Rudimentäre Grenzen nochmal am Rande
-		final Rectangle ground = new Rectangle(0, 440, 800, 2, vertexBufferObjectManager);
-		final Rectangle roof = new Rectangle(0, 0, 800, 2, vertexBufferObjectManager);
-		final Rectangle left = new Rectangle(0, 0, 2, 480, vertexBufferObjectManager);
-		final Rectangle right = new Rectangle(798, 0, 2, 480, vertexBufferObjectManager);
+		final Rectangle ground = new Rectangle(0, 440, CAMERA_WIDTH, 2, vertexBufferObjectManager);
+		final Rectangle roof = new Rectangle(0, 0, CAMERA_WIDTH, 2, vertexBufferObjectManager);
+		final Rectangle left = new Rectangle(0, 0, 2, CAMERA_HEIGHT, vertexBufferObjectManager);
+		final Rectangle right = new Rectangle(798, 0, 2, CAMERA_HEIGHT, vertexBufferObjectManager);
 		ground.setAlpha(0);
 		roof.setAlpha(0);
 		left.setAlpha(0);
@@ -720,8 +720,8 @@ public class AlcoholPongActivity extends SimpleBaseGameActivity implements IOnSc
 	private void addObjects(int level_number){	
 		// Level 1 uses the martini glass and every other level uses the beer. Both stand two
 		// sprite widths from the right edge and 40 px above the bottom.
-		if(level_number == 1 )addMartini(800 - this.mMartiniFaceTextureRegion.getWidth()*2,480-mMartiniFaceTextureRegion.getHeight()-40);
-		else addBeer(800-this.mBeerFaceTextureRegion.getWidth()*2,480-mBeerFaceTextureRegion.getHeight()-40);
+		if(level_number == 1 )addMartini(CAMERA_WIDTH - this.mMartiniFaceTextureRegion.getWidth()*2,CAMERA_HEIGHT-mMartiniFaceTextureRegion.getHeight()-40);
+		else addBeer(CAMERA_WIDTH-this.mBeerFaceTextureRegion.getWidth()*2,CAMERA_HEIGHT-mBeerFaceTextureRegion.getHeight()-40);
 		
 		addBall(133f,240f);
 		splashed = false;
@@ -996,7 +996,7 @@ public class AlcoholPongActivity extends SimpleBaseGameActivity implements IOnSc
 	
 	public void fadeOutSceneChangeLevel(final int level_number){	
 		
-		this.fader = new Rectangle(0, 0, 800, 480, getVertexBufferObjectManager());
+		this.fader = new Rectangle(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT, getVertexBufferObjectManager());
 		fader.setColor(0,0,0);
 		fader.registerEntityModifier(new FadeInModifier(2,new IEntityModifierListener(){
 			@Override

@@ -19,7 +19,7 @@ public class SettingsManager {
 	
 	public SettingsManager (Activity a)
 	{
-		settings = a.getSharedPreferences(PREFS_NAME, 0);
+		settings = a.getSharedPreferences(PREFS_NAME, Activity.MODE_PRIVATE);
 		sound = settings.getBoolean(SOUND_KEY, true);
 		highscore = settings.getInt(HIGH_SCORE_KEY, 0);
 		// Defaults when nothing is stored: sound on, high score 0, maximum level 1.
